@@ -1,0 +1,8 @@
+package gardevel.converters;
+
+/**
+ * Holds no members; constructing it does nothing.
+ */
+public class Gv2Weka
+{
+}
