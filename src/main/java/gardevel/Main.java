@@ -80,7 +80,7 @@ public class Main {
 	 */
 	public static void printHelp() {
 		System.out.println("usage: java -jar GardeVel.jar <options>");
-		System.out.println("	mode, -m, GOAnalysis, Wig2Bin, Wig2Weka, Weka2Class");
+		System.out.println("	mode, -m, class2go, wig2bin, wig2gv, bin2gv, gv2weka, weka2class, BinNormalizer, normalizeGv, wig2sig, sig2bin");
 		System.out.println("	ucscToUniProtFilename, -u");
 		System.out.println("	classToUCSCFilename, -c");
 		System.out.println("	geneAnnotationFilename, -g");
@@ -93,8 +93,8 @@ public class Main {
 		System.out.println("	binFilename, -i");
 		System.out.println("	delimiter, -e");
 		System.out.println("	knownGeneFilename, -k");
-		System.out.println("	experimentalFilename, -e");
-		System.out.println("	controlWigFilename, -l");
+		System.out.println("	experimentalFilename, -x");
+		System.out.println("	controlFilename, -l");
 		System.out.println("	normalization, -n, None, SequencingDepth, Hypergeometric");
 		System.out.println("	wekaFilename, -a");
 

@@ -1,5 +1,7 @@
 package taldaria;
 
+import dalbevia.WigValue;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 

@@ -1,5 +1,8 @@
 package taldaria;
 
+import dalbevia.FixedStepWigLocation;
+import dalbevia.WigValue;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;

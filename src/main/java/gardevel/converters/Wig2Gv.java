@@ -78,7 +78,7 @@ public class Wig2Gv
 	double value = 0;
 
 	//Values on a gene
-	while(genes.hasNext() && wigFile.hasNext()) {
+	while(wigFile.hasNext()) {
 	    
 	    //Go to wig values on gene
 	    WigValue wigValue = wigFile.next();
@@ -91,7 +91,7 @@ public class Wig2Gv
 	    }
 	    
 	    //If wig value is later than current gene
-	    while(wigValue.getPosition() >= geneEnd) {
+	    while(wigValue.getPosition() >= geneEnd && genes.hasNext()) {
 		
 		//Store sum of values together with gene
 		geneValueFile.add(gene, value);
@@ -108,6 +108,9 @@ public class Wig2Gv
 	    }
 	}
 	
+	//Store the last gene
+	geneValueFile.add(gene, value);
+
 	//Save gene value file to disk
 	geneValueFile.writeToDisk(geneValueFilename);
     }

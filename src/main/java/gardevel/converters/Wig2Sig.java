@@ -45,7 +45,7 @@ public class Wig2Sig
 	String linearBinomialFilename = arguments.getString("linearBinomialFilename");
 
 	System.out.println("Human GO Analysis");
-        System.out.println("mode\t" + "geneValue2weka");
+        System.out.println("mode\t" + "wig2sig");
 	System.out.println("experimentalFilename\t" + experimentalFilename);
 	System.out.println("controlFilename\t" + controlFilename);
 	System.out.println("binSize\t" + binSize);
