@@ -69,7 +69,7 @@ public class Main {
 		ap.registerStringParameter("linearBinomialFilename", "norm.linear");
 		ap.registerStringParameter("sigFilename", "norm.none");
 		ap.registerDoubleParameter("cutoff", "0.05");
-		ap.registerStringParameter("mode", "GOAnalysis", 'm');
+		ap.registerStringParameter("mode", "class2go", 'm');
 		JSAPResult config = ap.parse(args);
 		return config;
 	}

@@ -24,25 +24,25 @@ public class BinModesTest extends Workspace
 	{
 		String wig = write("chr.wig", wig(positions(20)));
 		gardevel("-m", "wig2bin", "-w", wig, "-s", "10", "-i", path("chr.bin"));
-		assertEquals(Arrays.asList("0.0,45.0,145.0,"), read("chr.bin"));
+		assertEquals(Arrays.asList("45.0,145.0,"), read("chr.bin"));
 	}
 
 	@Test
 	public void wig2sigWritesAndRunsBinomialScripts() throws Exception
 	{
-		double[] control = new double[20];
-		for (int i = 0; i < 20; i++)
+		double[] control = new double[21];
+		for (int i = 0; i < 21; i++)
 			control[i] = i % 3;
-		String experimentalWig = write("exp.wig", wig(positions(20)));
+		String experimentalWig = write("exp.wig", wig(positions(21)));
 		String controlWig = write("ctl.wig", wig(control));
 		gardevel("-m", "wig2sig", "-x", experimentalWig, "-l", controlWig, "-s", "10",
 				"--noneBinomialFilename", path("N"), "--depthBinomialFilename", path("D"),
 				"--linearBinomialFilename", path("L"));
 
-		assertEquals(Arrays.asList("[1] 0.5", "[1] 3.450712e-09"), read("N"));
-		// Sums 0 and 55 against 0 and 10, scaled by the depths 190 and 19
-		assertEquals("pbinom(1045, 2946, 0.5, lower.tail = FALSE)", read("D.r").get(2));
-		assertEquals(Arrays.asList("[1] 0.5", "[1] 1"), read("D"));
+		assertEquals(Arrays.asList("[1] 2.168192e-07", "[1] 2.057116e-32"), read("N"));
+		// Sums 45 and 145 against 9 and 10, scaled by the depths 210 and 21
+		assertEquals("pbinom(3045, 5146, 0.5, lower.tail = FALSE)", read("D.r").get(2));
+		assertEquals(Arrays.asList("[1] 1", "[1] 3.80914e-40"), read("D"));
 		assertEquals(Arrays.asList(), read("L"));
 	}
 

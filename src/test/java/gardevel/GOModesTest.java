@@ -59,7 +59,7 @@ public class GOModesTest extends Workspace
 				"namespace: cellular_component", "", "[Typedef]", "id: part_of", "name: part of");
 		String depths = write("depths.txt", "GO:0000001\t3", "GO:0000002\t2", "GO:0000003\t4");
 
-		gardevel("-m", "class2go", "-u", knownGenes, "-c", classes, "-g", annotations, "-b", obo, "-d", depths,
+		gardevel("-u", knownGenes, "-c", classes, "-g", annotations, "-b", obo, "-d", depths,
 				"-r", path("class2go.r"), "-o", path("class2go.out"));
 
 		assertEquals(Arrays.asList(

@@ -45,9 +45,8 @@ public class Wig2Bin extends ArrayList<Double>
 	while(currentPosition > -1) {
 	    
 	    //Next bin
-	    if(currentPosition % binSize == 0) {
-		// Position 0 adds an empty bin first, so index 0 is always 0.0. With binSize 10, index 1
-		// holds positions 0 to 9 and index 2 holds 10 to 19.
+	    if(currentPosition > 0 && currentPosition % binSize == 0) {
+		// With binSize 10, index 0 holds positions 0 to 9 and index 1 holds 10 to 19.
 		add(currentValue);
 		currentValue = 0;
 	    }

@@ -103,7 +103,7 @@ public class Wig2Sig
 	    }
 	    
 	    //Write current statistics
-	    if(position++ % binSize == 0) {
+	    if(++position % binSize == 0) {
 		
 		//Write statistics
 		writeStatistics();
