@@ -52,7 +52,8 @@ public class SortedWigFile implements WigFile
         
         if ( line.startsWith("track"))
         {
-            String[] split = line.split(" ");
+            // A quoted value keeps its spaces.
+            String[] split = line.split(" (?=([^\"]*\"[^\"]*\")*[^\"]*$)");
             for (int i = 1; i < split.length; ++i)
             {
                 String pair = split[i];
@@ -64,7 +65,10 @@ public class SortedWigFile implements WigFile
         if ( line.startsWith("fixedStep"))
             currentWigLocation = new FixedStepWigLocation(line);
         else
+        {
+            file.close();
             throw new IOException(filename + " is not a valid wiggle file.  Check the header.");     
+        }
     }
 
     /**

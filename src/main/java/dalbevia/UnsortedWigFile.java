@@ -61,10 +61,11 @@ public class UnsortedWigFile extends RandomAccessFile implements WigFile
             {
                 System.out.print(".");
             }
-            // Matches "track" anywhere in the line. Each later token needs "=".
+            // Matches "track" anywhere in the line. Each later token needs "="; a quoted value
+            // keeps its spaces.
             if (line.contains("track"))
             {
-                String[] split = line.split(" ");
+                String[] split = line.split(" (?=([^\"]*\"[^\"]*\")*[^\"]*$)");
                 for (int i = 1; i < split.length; ++i)
                 {
                     String pair = split[i];
@@ -96,7 +97,12 @@ public class UnsortedWigFile extends RandomAccessFile implements WigFile
             currentLocation.setCount(count);
         }
 
-        // Throws NoSuchElementException when no fixedStep header was found.
+        // Throws NoSuchElementException, once the file is closed, when no fixedStep header was
+        // found.
+        if (locations.isEmpty())
+        {
+            close();
+        }
         currentWigLocation = locations.firstKey();
         currentCount = 0;
 

@@ -42,11 +42,12 @@ public class HeadSkipper {
 		for (int i = 0; i < linesToSkip; i++) {
 			// A file with linesToSkip lines or fewer adds nothing.
 			if (!inputFile.hasNextLine())
-				return;
+				break;
 			inputFile.nextLine();
 		}
 		while (inputFile.hasNextLine()) {
 			outputFile.println(inputFile.nextLine());
 		}
+		inputFile.close();
 	}
 }

@@ -101,7 +101,8 @@ public class FixedStepWigLocation implements Comparable< FixedStepWigLocation >
     
     public boolean equals(FixedStepWigLocation o)
     {
-        return this.hashCode() == o.hashCode();
+        return java.util.Objects.equals(chrom, o.chrom) && start == o.start && step == o.step
+            && count == o.count;
     }
 
     /**

@@ -58,10 +58,11 @@ public class WigFile extends RandomAccessFile implements Iterator< WigValue >
             // throw ArithmeticException.
             if ( verbosityLevel.compareTo(WigFile.VerbosityLevel.Zero) > 0 && totalCount++ % verbosityFrequency == 0 )
                 System.out.print(".");
-            // Any line containing "track" is parsed. Every token after the first must hold "=".
+            // Any line containing "track" is parsed. Every token after the first must hold "=";
+            // a quoted value keeps its spaces.
             if ( line.contains("track"))
             {
-                String[] split = line.split(" ");
+                String[] split = line.split(" (?=([^\"]*\"[^\"]*\")*[^\"]*$)");
                 for (int i = 1; i < split.length; ++i)
                 {
                     String pair = split[i];
@@ -87,7 +88,10 @@ public class WigFile extends RandomAccessFile implements Iterator< WigValue >
         if (currentLocation != null)
             currentLocation.setCount(count);
         
-        // firstKey throws NoSuchElementException if the file has no fixedStep header.
+        // firstKey throws NoSuchElementException, once the file is closed, if the file has no
+        // fixedStep header.
+        if (locations.isEmpty())
+            close();
         currentWigLocation = locations.firstKey();
         currentCount = 0;
         

@@ -12,7 +12,7 @@ public class WigPrintersTest extends Workspace
 
 	String unsortedWig() throws Exception
 	{
-		return write("unsorted.wig", "track type=wiggle_0 name=test",
+		return write("unsorted.wig", "track type=wiggle_0 name=test description=\"two chroms, out of order\"",
 				"fixedStep chrom=chr2 start=5 step=2", "7",
 				"fixedStep chrom=chr1 start=100 step=10", "1", "2",
 				"fixedStep chrom=chr1 start=1 step=1", "4.5", "5");

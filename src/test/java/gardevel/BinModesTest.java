@@ -39,10 +39,10 @@ public class BinModesTest extends Workspace
 				"--noneBinomialFilename", path("N"), "--depthBinomialFilename", path("D"),
 				"--linearBinomialFilename", path("L"));
 
-		assertEquals(Arrays.asList("[1] 2.168192e-07", "[1] 2.057116e-32"), read("N"));
-		// Sums 45 and 145 against 9 and 10, scaled by the depths 210 and 21
+		assertEquals(Arrays.asList("[1] 2.168192e-07", "[1] 2.057116e-32", "[1] 3.302097e-05"), read("N"));
+		// Sums 45, 145 and the last value 20 against 9, 10 and 2, scaled by the depths 210 and 21
 		assertEquals("pbinom(3045, 5146, 0.5, lower.tail = FALSE)", read("D.r").get(2));
-		assertEquals(Arrays.asList("[1] 1", "[1] 3.80914e-40"), read("D"));
+		assertEquals(Arrays.asList("[1] 1", "[1] 3.80914e-40", "[1] 0.5"), read("D"));
 		assertEquals(Arrays.asList(), read("L"));
 	}
 

@@ -21,6 +21,11 @@ public class GeneValueModesTest extends Workspace
 		String bins = write("bins", "1", "2", "4", "8", "16", "32", "64", "128", "256", "512");
 		gardevel("-m", "bin2gv", "-i", bins, "-k", knownGenes(), "-s", "10", "-v", path("gv.csv"), "-e", ",");
 		assertEquals(Arrays.asList("geneA,6.0", "geneB,48.0", "geneC,384.0"), read("gv.csv"));
+
+		// geneB lies between the bins starting at 40 and 50, and the bins end inside geneC
+		String genes = write("close.txt", gene("geneA", 5, 45, ""), gene("geneB", 46, 48, ""), gene("geneC", 49, 200, ""));
+		gardevel("-m", "bin2gv", "-i", bins, "-k", genes, "-s", "10", "-v", path("gv.csv"), "-e", ",");
+		assertEquals(Arrays.asList("geneA,30.0", "geneB,0.0", "geneC,992.0"), read("gv.csv"));
 	}
 
 	@Test
@@ -32,6 +37,11 @@ public class GeneValueModesTest extends Workspace
 		gardevel("-m", "wig2gv", "-w", write("chr.wig", wig(positions)), "-k", knownGenes(), "-v", path("gv.csv"));
 		// 5 to 25, 30 to 55 and 60 to 85, ends included
 		assertEquals(Arrays.asList("geneA,315.0", "geneB,1105.0", "geneC,1885.0"), read("gv.csv"));
+
+		// With a step of 10 the values at 30 and 60 close a gene and lie on the next
+		String stepped = write("step.wig", "fixedStep chrom=chr1 start=0 step=10", "0", "10", "20", "30", "40", "50", "60", "70", "80", "90");
+		gardevel("-m", "wig2gv", "-w", stepped, "-k", knownGenes(), "-v", path("gv.csv"));
+		assertEquals(Arrays.asList("geneA,30.0", "geneB,120.0", "geneC,210.0"), read("gv.csv"));
 	}
 
 	List<String> normalizeGv(String normalization, String control) throws Exception

@@ -68,13 +68,14 @@ public abstract class Workspace
 		return run(Main::main, args);
 	}
 
-	/** A fixedStep wig file on chr1 from position 0, with the value of each position. */
+	/** A track line and a fixedStep wig file on chr1 from position 0, with the value of each position. */
 	protected static String[] wig(double... values)
 	{
-		String[] lines = new String[values.length + 1];
-		lines[0] = "fixedStep chrom=chr1 start=0 step=1";
+		String[] lines = new String[values.length + 2];
+		lines[0] = "track type=wiggle_0 name=\"chip seq\" description=\"reads per position\"";
+		lines[1] = "fixedStep chrom=chr1 start=0 step=1";
 		for (int i = 0; i < values.length; i++)
-			lines[i + 1] = String.valueOf(values[i]);
+			lines[i + 2] = String.valueOf(values[i]);
 		return lines;
 	}
 

@@ -28,11 +28,11 @@ public class Bin2Gv extends TreeMap<KnownGeneFile.KnownGene, Double>
     {
 	List<Double> bins = new ArrayList<>();
 	// The bin file must hold one number per line; any other line throws NumberFormatException.
-	Scanner binFile = new Scanner(new File(binFilename));
-
-	while(binFile.hasNextLine()) {
-	    double value = Double.parseDouble(binFile.nextLine());
-	    bins.add(value);
+	try(Scanner binFile = new Scanner(new File(binFilename))) {
+	    while(binFile.hasNextLine()) {
+		double value = Double.parseDouble(binFile.nextLine());
+		bins.add(value);
+	    }
 	}
 
 	//Convert
@@ -67,6 +67,7 @@ public class Bin2Gv extends TreeMap<KnownGeneFile.KnownGene, Double>
 	long geneEnd = Integer.parseInt(gene.txEnd);
 
         //Iterate over bins
+	binLoop:
 	for(int i = 0; i < bins.size(); ++i) {
 	    
 	    //Current value
@@ -82,8 +83,8 @@ public class Bin2Gv extends TreeMap<KnownGeneFile.KnownGene, Double>
 	    //Next position
 	    currentPosition += binSize;
 
-	    //Have reached the end of a gene
-	    if(currentPosition > geneEnd) {
+	    //Have reached the end of a gene, and of any gene that ends before the next bin
+	    while(currentPosition > geneEnd) {
 		
 		//Place in map
 		put(gene, currentValue);
@@ -98,9 +99,12 @@ public class Bin2Gv extends TreeMap<KnownGeneFile.KnownGene, Double>
 		    currentValue = 0.0;
 		}
 		else
-		    break;
+		    break binLoop;
 	    }
 	}
+
+	//The gene open when the bins end
+	put(gene, currentValue);
 	
 	//Close file
 	knownGeneFile.close();

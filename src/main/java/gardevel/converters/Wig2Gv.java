@@ -98,18 +98,22 @@ public class Wig2Gv
 		
 		//Get next gene
 		gene = genes.next();
-		// The wig value that closes a gene is not added to any gene loaded here. Genes it has
-		// already passed are stored with 0.
+		// The wig value that closes a gene is added to the gene loaded here when it lies on it.
+		// Genes it has already passed are stored with 0.
 		geneStart = Integer.parseInt(gene.txStart);
 		geneEnd = Integer.parseInt(gene.txEnd);
 		
 		//Reset value
 		value = 0;
+		if(wigValue.getPosition() >= geneStart && wigValue.getPosition() <= geneEnd)
+		    value += wigValue.getValue();
 	    }
 	}
 	
 	//Store the last gene
 	geneValueFile.add(gene, value);
+	wigFile.close();
+	genes.close();
 
 	//Save gene value file to disk
 	geneValueFile.writeToDisk(geneValueFilename);

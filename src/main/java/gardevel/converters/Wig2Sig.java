@@ -82,24 +82,24 @@ public class Wig2Sig
 	x = new double[binSize];
 	y = new double[binSize];
 
-	//Loop through all bins
-	while(experimental.hasNext()&& control.hasNext()) {
+	//Loop through all bins; a value is null once its file is used up
+	while(e != null || c != null) {
 	    
 	    //Get experimental value
-	    if(e.getPosition() == position) {
+	    if(e != null && e.getPosition() == position) {
 		x[position % binSize] = e.getValue();
 		xSum += e.getValue();
-		e = experimental.next();
+		e = experimental.hasNext() ? experimental.next() : null;
 	    }
 	    else {
 		x[position % binSize] = 0;
 	    }
 	    
 	    //Get control value
-	    if(c.getPosition() == position) {
+	    if(c != null && c.getPosition() == position) {
 		y[position % binSize] = c.getValue();
 		ySum += c.getValue();
-		c = control.next();
+		c = control.hasNext() ? control.next() : null;
 	    }
 	    
 	    //Write current statistics
@@ -114,6 +114,10 @@ public class Wig2Sig
 	    }
 	}
 	
+	//Write the last, partly filled bin
+	if(position % binSize != 0)
+	    writeStatistics();
+
 	experimental.close();
 	control.close();
 	closeFiles();
