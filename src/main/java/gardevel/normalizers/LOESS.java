@@ -140,11 +140,6 @@ public class LOESS extends BinFile
 		for (int i = 0; i < n; i++)
 		{
 			diff[i] = experimental.get(i) - control.get(i);
-			if (diff[i] != 0)
-			{
-				@SuppressWarnings("unused")
-				int b = 0;
-			}
 		}
 	}
 	

@@ -68,16 +68,6 @@ public class ZScoreNormalizer extends BinFile
 		{
 			// If all values are equal, stddev is 0 and every result is NaN.
 			double normalizedValue = (value.doubleValue() - mean) / stddev;
-			if (value != 0)
-			{
-				@SuppressWarnings("unused")
-				int b = 0;
-			}
-			if (Math.abs(normalizedValue+0.330101685) > 0.001)
-			{
-				@SuppressWarnings("unused")
-				int b = 0;
-			}
 			add(normalizedValue);
 		}
 	}
