@@ -24,9 +24,9 @@ public class CountCollector extends TreeMap<String, Map<GOTerm,CountCollector.Co
 	 */
 	public class CountSet {
 		int sampleSize, sampleSuccesses, populationSize, populationSuccesses;
-		public CountSet(int sampleSize, int sampleSuccessors, int populationSize, int populationSuccesses) {
+		public CountSet(int sampleSize, int sampleSuccesses, int populationSize, int populationSuccesses) {
 			this.sampleSize = sampleSize;
-			this.sampleSuccesses = sampleSuccessors;
+			this.sampleSuccesses = sampleSuccesses;
 			this.populationSize = populationSize;
 			this.populationSuccesses = populationSuccesses;
 		}

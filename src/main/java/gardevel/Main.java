@@ -31,7 +31,7 @@ public class Main {
 	static String wigFilename;
 	static int binSize;
 	static String binFilename, delimiter;
-	static String experimentalFilename, controlWigFilename;
+	static String experimentalFilename, controlFilename;
 	static String knownGeneFilename, normalization;
 	static String wekaFilename, geneValueFilename;
 	static Mode mode;
