@@ -134,9 +134,7 @@ public class UnsortedWigFile extends RandomAccessFile implements WigFile
             }
             String line = readLine();
             double value = Double.parseDouble(line);
-            WigValue ret = new WigValue(currentWigLocation, currentCount, value);
-            currentCount++;
-            return ret;
+            return new WigValue(currentWigLocation, currentCount++, value);
         } catch (IOException ex)
         {
             ex.printStackTrace();

@@ -70,8 +70,7 @@ public class Main {
 		ap.registerStringParameter("sigFilename", "norm.none");
 		ap.registerDoubleParameter("cutoff", "0.05");
 		ap.registerStringParameter("mode", "class2go", 'm');
-		JSAPResult config = ap.parse(args);
-		return config;
+		return ap.parse(args);
 	}
 	
 	/**

@@ -120,9 +120,7 @@ public class WigFile extends RandomAccessFile implements Iterator< WigValue >
             }
             String line = readLine();
             double value = Double.parseDouble(line);
-            WigValue ret = new WigValue(currentWigLocation, currentCount, value);
-            currentCount++;
-            return ret;
+            return new WigValue(currentWigLocation, currentCount++, value);
         } catch (IOException ex)
         {
             ex.printStackTrace();

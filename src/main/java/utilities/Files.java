@@ -79,8 +79,7 @@ public class Files
         File sourceFile = new File(source);
         File destinationFile = new File(destination);
         destinationFile.delete();
-        boolean result = sourceFile.renameTo(destinationFile);
-        return result;
+        return sourceFile.renameTo(destinationFile);
     }
     
     /**

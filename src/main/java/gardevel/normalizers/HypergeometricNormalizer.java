@@ -25,11 +25,11 @@ public class HypergeometricNormalizer extends TreeMap<KnownGene, Double>
 		// even when that gene gets no p-value below.
 		double experimentalTotal = 0;
 		for (Double value : experimental.values())
-			experimentalTotal += value.doubleValue();
+			experimentalTotal += value;
 
 		double controlTotal = 0;
 		for (Double value : control.values())
-			controlTotal += value.doubleValue();
+			controlTotal += value;
 
 		// These steps must run in this order. R writes outputFilename only when the script runs,
 		// and readRscript then parses that file.
@@ -97,7 +97,7 @@ public class HypergeometricNormalizer extends TreeMap<KnownGene, Double>
 			String[] split = line.split(" ");
 			String name = split[1].substring(1);
 			String[] number = split[2].split("e");
-			Double value = null;
+			double value;
 			if (number.length == 2)
 			{
 				// The last character is the closing quote. "1.2e-05\"" becomes 1.2 * 10^-5.

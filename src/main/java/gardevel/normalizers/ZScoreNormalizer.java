@@ -51,13 +51,13 @@ public class ZScoreNormalizer extends BinFile
 		// Calculate the mean
 		double mean = 0;
 		for (Double value : bins)
-			mean += value.doubleValue();
+			mean += value;
 		mean /= bins.size();
 
 		// Calculate the population standard deviation
 		double stddev = 0;
 		for (Double value : bins)
-			stddev += (value.doubleValue() - mean) * (value.doubleValue() - mean);
+			stddev += (value - mean) * (value - mean);
 		// Dividing by N rather than N-1 gives the population deviation. For 1, 2 and 3 it is about
 		// 0.816, so the z-scores are about -1.22, 0 and 1.22.
 		stddev /= bins.size();
@@ -67,7 +67,7 @@ public class ZScoreNormalizer extends BinFile
 		for (Double value : bins)
 		{
 			// If all values are equal, stddev is 0 and every result is NaN.
-			double normalizedValue = (value.doubleValue() - mean) / stddev;
+			double normalizedValue = (value - mean) / stddev;
 			add(normalizedValue);
 		}
 	}
